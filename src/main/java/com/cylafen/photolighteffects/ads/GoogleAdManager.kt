@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.cylafen.photolighteffects.R
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.MobileAds
 
@@ -40,11 +41,24 @@ class GoogleAdManager(private val context: Context) {
     private val nativeAdId = context.getString(R.string.admob_native_id)
 
     public fun loadInterstitial() {
+        val ad = InterstitialAd(context)
+        ad.adUnitId = interstitialAdId
+        ad.adListener = InterstitialCloseListener(ad, this)
+        ad.loadAd(adRequestInterstitial)
+        interstitialAd = ad
     }
 
     public fun showInterstitial() {
+        if (interstitialAd?.isLoaded == true) {
+            interstitialAd?.show()
+        }
     }
 
     public fun loadBanner(parent: ViewGroup, adSize: AdSize = AdSize.SMART_BANNER) {
+        val adView = AdView(context)
+        adView.adSize = adSize
+        adView.adUnitId = bannerAdId
+        parent.addView(adView)
+        adView.loadAd(adRequestBanner)
     }
 }
