@@ -39,8 +39,8 @@ class FbAdsManager(val context: Context) {
     private val bannerAdList: ArrayList<AdView> = arrayListOf()
 
     fun loadInterstitial() {
-        // Each call replaces the previous InterstitialAd without destroying it, so only the newest
-        // one is released by destroy().
+        // Each call destroys the previous InterstitialAd before replacing it.
+        interstitialAd?.destroy()
         interstitialAd = InterstitialAd(context, interstitialAdId)
         interstitialAd?.setAdListener(interstitialAdListener)
         interstitialAd?.loadAd()
@@ -97,8 +97,9 @@ class FbAdsManager(val context: Context) {
         // The layout is attached before loading so the ad has a place to inflate into once
         // onAdLoaded arrives.
         adContainer.addView(nativeAdLayout)
-        // Overwrites any earlier native ad; the listener's identity check makes a late callback
+        // Destroys and replaces any earlier native ad; the listener's identity check makes a late callback
         // from the old ad return without inflating.
+        this.nativeAd?.destroy()
         this.nativeAd = NativeAd(context, nativeAdId)
         this.nativeAd?.setAdListener(object : NativeAdListener {
             override fun onAdLoaded(ad: Ad?) {
