@@ -12,7 +12,7 @@ import com.google.android.gms.ads.MobileAds
 /**
  * Lint suppressions for members that are declared here but not called.
  */
-@Suppress("unused", "RedundantVisibilityModifier", "RedundantVisibilityModifier")
+@Suppress("unused", "RedundantVisibilityModifier")
 class GoogleAdManager(private val context: Context) {
 
     companion object {
