@@ -151,7 +151,7 @@ class FbAdsManager(val context: Context) {
         // Add the Ad view into the ad container.
         val inflater = LayoutInflater.from(context)
         // Inflate the Ad view.
-        val adView = inflater.inflate(R.layout.layout_native_ad, nativeAdLayout as ViewGroup, false)
+        val adView = inflater.inflate(R.layout.layout_native_ad, nativeAdLayout, false)
         nativeAdLayout.addView(adView)
 
         // Add the AdOptionsView
